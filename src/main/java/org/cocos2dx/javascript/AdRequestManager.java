@@ -171,13 +171,20 @@ public class AdRequestManager implements IAdListerner, IAdRequest {
 
     @Override
     public void onAdShowed(ModuleAdInfo info) {
-        // info is not read. The event is tagged with the last reward position.
-        SdkCenter.onAdShowed(mPositionReward);
+        // The event is tagged with the position of the last show of the ad's kind.
+        SdkCenter.onAdShowed(positionOf(info));
     }
 
     @Override
     public void onAdClicked(ModuleAdInfo info) {
-        SdkCenter.onAdClicked(mPositionReward);
+        SdkCenter.onAdClicked(positionOf(info));
+    }
+
+    private AdPosition positionOf(ModuleAdInfo info) {
+        if (info.isBanner()) {
+            return mPositionBanner;
+        }
+        return info.isFull() ? mPositionFull : mPositionReward;
     }
 
     public static void jump2Gp(Context context) {
