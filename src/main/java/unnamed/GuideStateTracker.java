@@ -9,13 +9,13 @@ public class GuideStateTracker {
     private static boolean sNotice;
     private static boolean sIconIn;
 
-    public static synchronized void start(boolean notice, boolean iconIn) {
+    public static void start(boolean notice, boolean iconIn) {
         sShowing = true;
         sNotice = notice;
         sIconIn = iconIn;
     }
 
-    public static synchronized void stop(boolean notice, boolean iconIn) {
+    public static void stop(boolean notice, boolean iconIn) {
         if (sShowing && sNotice == notice && sIconIn == iconIn) {
             sShowing = false;
         }

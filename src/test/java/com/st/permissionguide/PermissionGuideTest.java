@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,7 +109,7 @@ public class PermissionGuideTest {
         GuidePersmissionTransparentActivity guide =
                 Robolectric.buildActivity(GuidePersmissionTransparentActivity.class).create().get();
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(899));
-        assertEquals(null, TaskShadow.movedTask);
+        assertNull(TaskShadow.movedTask);
 
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1));
         assertEquals(Integer.valueOf(guide.getTaskId()), TaskShadow.movedTask);
