@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import unnamed.AdManager;
@@ -115,25 +116,36 @@ public class AdJobsTest {
     @Test
     public void bannerShowsIsClickedAndHides() {
         FrameLayout container = new FrameLayout(activity);
+        View old = new View(activity);
+        container.addView(old);
+        container.setVisibility(View.GONE);
         activity.setContentView(container);
         AdRequestManager ads = AdRequestManager.getInstance(activity);
-        ads.showBanner(AdPosition.OFFLINE_DOUBLE, container);
+        ads.showBanner(AdPosition.FREE_GOLD, container);
         shadowOf(getMainLooper()).idle();
-        container.getChildAt(0).performClick();
 
-        assertEquals(asList("c_ad_show {eb_key1=offline_double}", "c_ad_jump {eb_key1=offline_double}"), events());
+        assertNull(old.getParent());
+        assertEquals(View.VISIBLE, container.getVisibility());
+        container.getChildAt(0).performClick();
+        assertEquals(asList("c_ad_show {eb_key1=free_gold}", "c_ad_jump {eb_key1=free_gold}"), events());
+
         ads.hideBanner(container);
         assertEquals(View.GONE, container.getVisibility());
+        ads.showBanner(AdPosition.FREE_GOLD, null);
+        ads.hideBanner(null);
+        assertEquals(2, Collections.frequency(logs("OneRequest"), "ViewGroup is null"));
     }
 
     @Test
     public void fullScreenAdShowsOnlyOnceLoaded() {
         AdRequestManager ads = AdRequestManager.getInstance(activity);
         ads.showFullAd(AdPosition.FREE_GOLD, activity);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(events().isEmpty());
+
         ads.loadFullAd(activity);
         ads.showFullAd(AdPosition.OFFLINE_DOUBLE, activity);
         shadowOf(getMainLooper()).idle();
-
         assertEquals(asList("c_ad_show {eb_key1=offline_double}"), events());
         assertNull(ShadowToast.getLatestToast());
     }
