@@ -23,6 +23,7 @@ public class GuidePersmissionTransparentActivity extends Activity implements Vie
     private boolean notice, iconIn;
     // 1 while the guide content is pressed, 0 otherwise
     private int touchPressed;
+    private final Handler mHandler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -92,9 +93,9 @@ public class GuidePersmissionTransparentActivity extends Activity implements Vie
     }
 
     private void bringTaskToFront() {
-        // Runs 900 ms after creation. Any exception from moveTaskToFront is only logged, so the
-        // guide stays open either way.
-        new Handler().postDelayed(new Runnable() {
+        // Runs 900 ms after creation, unless the guide is destroyed first. Any exception from
+        // moveTaskToFront is only logged, so the guide stays open either way.
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -127,6 +128,7 @@ public class GuidePersmissionTransparentActivity extends Activity implements Vie
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         GuideStateTracker.stop(notice, iconIn);
     }
 

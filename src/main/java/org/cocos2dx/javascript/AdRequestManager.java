@@ -26,7 +26,7 @@ public class AdRequestManager implements IAdListerner, IAdRequest {
     private AdPosition mPositionReward;
 
     /**
-     * Only the activity from the first call is kept. Later arguments are ignored.
+     * Only the activity from the first call is kept until onDestroy. Later arguments are ignored.
      */
     public static AdRequestManager getInstance(Activity activity) {
         if (sInstance == null) {
@@ -65,6 +65,7 @@ public class AdRequestManager implements IAdListerner, IAdRequest {
 
     @Override
     public void onDestroy() {
+        sInstance = null;
         if (mCnAdrequest != null) {
             try {
                 // removeAdListenter must run on the UI thread. When called from another thread it

@@ -23,6 +23,7 @@ public class SdkCenter {
     public static void onDestory() {
         if (adRequest != null) {
             adRequest.onDestroy();
+            adRequest = null;
         }
     }
 

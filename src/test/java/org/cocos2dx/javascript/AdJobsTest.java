@@ -114,6 +114,21 @@ public class AdJobsTest {
     }
 
     @Test
+    public void rewardAdWorksAgainOnceTheActivityIsRecreated() {
+        SdkCenter.onAdPosition("free_gold_show");
+        app.pause().stop().destroy();
+        Robolectric.buildActivity(AppActivity.class).setup();
+        SdkCenter.onAdPosition("offline_double_show");
+        SdkCenter.onAdPosition("offline_double_click");
+        shadowOf(getMainLooper()).idle();
+
+        assertEquals(asList("s_ad {eb_key1=free_gold}", "s_ad {eb_key1=offline_double}",
+                "c_ad_button {eb_key1=offline_double}", "c_ad_show {eb_key1=offline_double}",
+                "c_ad_reward {eb_key1=offline_double}"), events());
+        assertEquals(asList("NativeJSMgr.onPositionAdReward({\"position\":\"offline_double_click\"});"), scripts());
+    }
+
+    @Test
     public void bannerShowsIsClickedAndHides() {
         FrameLayout container = new FrameLayout(activity);
         View old = new View(activity);

@@ -19,7 +19,7 @@ import unnamed.AdManager;
 /**
  * Routes the game's ad calls to AdManager using fixed ids: two reward ids, two full-screen ids and
  * one banner id. Each id gets its own listener. Listeners are attached lazily, at most once per
- * kind, on the first load or show.
+ * kind, on the first load or show after initAdListenter.
  */
 public class CNAdRequest implements IAdRequestCallIml {
 
@@ -51,7 +51,7 @@ public class CNAdRequest implements IAdRequestCallIml {
     private int mBannerAdId = 1101;
     /**
      * These flags are set before the posted registration runs, so repeated calls cannot queue
-     * duplicate adds. No code here ever clears them.
+     * duplicate adds. removeAdListenter clears them, so the next listeners are added again.
      */
     private boolean isAddReward;
     private boolean isAddFull;
@@ -97,6 +97,9 @@ public class CNAdRequest implements IAdRequestCallIml {
         mCNFullAdListener = null;
         mCNFullAdListener2 = null;
         mCNBannerAdListener = null;
+        isAddReward = false;
+        isAddFull = false;
+        isAddBanner = false;
     }
 
     @Override
