@@ -12,8 +12,8 @@ import unnamed.AdReward;
 import unnamed.AdRequestBuilder;
 
 /**
- * Forwards show, auto-show and click to the game as ad type 1. Every other callback is only logged
- * in debug builds.
+ * Forwards show, auto-show and click to the game as ad type BANNER. Every other callback is only
+ * logged in debug builds.
  */
 public class CNBannerAdListener extends CnBaseListenter<IAdListerner> implements AdListener {
     private static final String TAG = "CNBannerAdListener";
@@ -23,9 +23,8 @@ public class CNBannerAdListener extends CnBaseListenter<IAdListerner> implements
     }
 
 
-    // ad type 1: banner
     private IAdListerner.ModuleAdInfo refreshInfo(@NonNull int adId) {
-        return new IAdListerner.ModuleAdInfo(1, adId);
+        return new IAdListerner.ModuleAdInfo(IAdListerner.ModuleAdInfo.Type.BANNER, adId);
     }
 
     @Override

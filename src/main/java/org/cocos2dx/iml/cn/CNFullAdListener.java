@@ -12,7 +12,7 @@ import unnamed.AdReward;
 import unnamed.AdRequestBuilder;
 
 /**
- * Forwards show, auto-show and click to the game as ad type 2. Two instances exist, one per
+ * Forwards show, auto-show and click to the game as ad type FULL. Two instances exist, one per
  * full-screen id, and the id in ModuleAdInfo separates them.
  */
 public class CNFullAdListener extends CnBaseListenter<IAdListerner> implements AdListener {
@@ -22,9 +22,8 @@ public class CNFullAdListener extends CnBaseListenter<IAdListerner> implements A
         super(listerner);
     }
 
-    // ad type 2: full screen
     private IAdListerner.ModuleAdInfo refreshInfo(@NonNull int adId) {
-        return new IAdListerner.ModuleAdInfo(2, adId);
+        return new IAdListerner.ModuleAdInfo(IAdListerner.ModuleAdInfo.Type.FULL, adId);
     }
 
     @Override

@@ -13,8 +13,8 @@ import unnamed.AdReward;
 import unnamed.AdRequestBuilder;
 
 /**
- * Forwards show, click and reward results as ad type 3. The reward reaches the game only through
- * the two-argument onRewarded.
+ * Forwards show, click and reward results as ad type REWARD. The reward reaches the game only
+ * through the two-argument onRewarded.
  */
 public class CNRewardAdListener extends CnBaseListenter<IAdListerner> implements AdListener, RewardLifecycleListener {
     private static final String TAG = "CNRewardAdListener";
@@ -23,9 +23,8 @@ public class CNRewardAdListener extends CnBaseListenter<IAdListerner> implements
         super(listerner);
     }
 
-    // ad type 3: reward
     private IAdListerner.ModuleAdInfo refreshInfo(@NonNull int adId) {
-        return new IAdListerner.ModuleAdInfo(3, adId);
+        return new IAdListerner.ModuleAdInfo(IAdListerner.ModuleAdInfo.Type.REWARD, adId);
     }
 
     @Override
