@@ -29,12 +29,12 @@ public class GuidePersmissionTransparentActivity extends Activity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.accessibility_super_transparent_view);
-        FrameLayout mContentView = (FrameLayout) findViewById(R.id.content_view);
+        FrameLayout mContentView = findViewById(R.id.content_view);
         View mLayout = LayoutInflater.from(this).inflate(R.layout.view_guide_per_parent, null);
-        GuidePermissionAnimView mLayoutContent = (GuidePermissionAnimView) mLayout.findViewById(R.id.layout_content);
-        TextView tvHint = (TextView) mLayout.findViewById(R.id.tv_hint);
-        TextView tvMsg = (TextView) mLayout.findViewById(R.id.tv_msg);
-        ImageView ivClose = (ImageView) mLayout.findViewById(R.id.img_close);
+        GuidePermissionAnimView mLayoutContent = mLayout.findViewById(R.id.layout_content);
+        TextView tvHint = mLayout.findViewById(R.id.tv_hint);
+        TextView tvMsg = mLayout.findViewById(R.id.tv_msg);
+        ImageView ivClose = mLayout.findViewById(R.id.img_close);
         // Both extras default to false, so an intent without "is_notice" shows the self-start
         // guide.
         notice = getIntent().getBooleanExtra("is_notice", false);

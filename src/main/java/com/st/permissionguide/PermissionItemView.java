@@ -27,10 +27,10 @@ public class PermissionItemView extends RelativeLayout implements View.OnClickLi
     public void init(Context context) {
         this.context = context;
         LayoutInflater.from(getContext()).inflate(R.layout.view_permission_item, this);
-        tvNum = (TextView) findViewById(R.id.tv_num);
-        tvPermissionName = (TextView) findViewById(R.id.tv_permission_name);
-        imgState = (ImageView) findViewById(R.id.img_state);
-        btnState = (Button) findViewById(R.id.btn_state);
+        tvNum = findViewById(R.id.tv_num);
+        tvPermissionName = findViewById(R.id.tv_permission_name);
+        imgState = findViewById(R.id.img_state);
+        btnState = findViewById(R.id.btn_state);
         // Both state views start unselected.
         imgState.setSelected(false);
         btnState.setSelected(false);
