@@ -29,12 +29,12 @@ public class GuidePersmissionTransparentActivity extends Activity implements Vie
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.accessibility_super_transparent_view);
-        FrameLayout mContentView = findViewById(R.id.content_view);
-        View mLayout = LayoutInflater.from(this).inflate(R.layout.view_guide_per_parent, null);
-        GuidePermissionAnimView mLayoutContent = mLayout.findViewById(R.id.layout_content);
-        TextView tvHint = mLayout.findViewById(R.id.tv_hint);
-        TextView tvMsg = mLayout.findViewById(R.id.tv_msg);
-        ImageView ivClose = mLayout.findViewById(R.id.img_close);
+        FrameLayout contentView = findViewById(R.id.content_view);
+        View layout = LayoutInflater.from(this).inflate(R.layout.view_guide_per_parent, null);
+        GuidePermissionAnimView layoutContent = layout.findViewById(R.id.layout_content);
+        TextView tvHint = layout.findViewById(R.id.tv_hint);
+        TextView tvMsg = layout.findViewById(R.id.tv_msg);
+        ImageView ivClose = layout.findViewById(R.id.img_close);
         // Both extras default to false, so an intent without "is_notice" shows the self-start
         // guide.
         notice = getIntent().getBooleanExtra("is_notice", false);
@@ -61,7 +61,7 @@ public class GuidePersmissionTransparentActivity extends Activity implements Vie
         }
         // Tracks whether a press is on the guide content, so a tap anywhere else can close the
         // activity.
-        mLayoutContent.setOnTouchListener(new View.OnTouchListener() {
+        layoutContent.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -88,7 +88,7 @@ public class GuidePersmissionTransparentActivity extends Activity implements Vie
                 finish();
             }
         });
-        mContentView.addView(mLayout);
+        contentView.addView(layout);
         bringTaskToFront();
     }
 
